@@ -49,6 +49,8 @@ public class WebSite {
     public static String FIND_PASSWORD = HOST+"api/findPassword";           //找回密码
     public static String GET_POSTER_DATA = HOST+"api/getPosterData";        //海报数据
     public static String GET_GAME_RANK_AWARD = HOST + "api/getGameRankAward";
+    public static String TAOBAO_REBATE = HOST + "api/getTaobaoRebate";      //淘宝返利商品
+    public static String ITEM_URL = HOST + "api/getItemUrl";                //商品链接
 
     public static boolean showSimpleTask = true;
 

@@ -28,9 +28,9 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.pellatro.moa.millionsofallies.R;
 import com.pellatro.moa.millionsofallies.adapter.TaobaoRebateAdapter;
 import com.pellatro.moa.millionsofallies.appconfig.SpConfig;
+import com.pellatro.moa.millionsofallies.appconfig.WebSite;
 import com.pellatro.moa.millionsofallies.entity.ItemLinkData;
 import com.pellatro.moa.millionsofallies.entity.TaobaoData;
-import com.pellatro.moa.millionsofallies.util.CommonWeb;
 import com.pellatro.moa.millionsofallies.util.GlideRoundTransform;
 import com.pellatro.moa.millionsofallies.util.OkGoUtil;
 import com.pellatro.moa.millionsofallies.util.StringUtil;
@@ -106,7 +106,7 @@ public class TaoBaoRebateFragment extends Fragment {
         map.put("Sort", "6");
         map.put("UnionId", SpConfig.getInstance(getActivity()).getUserInfo().getBuyuserid() + "");
         map.put("UserId", SpConfig.getInstance(getActivity()).getUserInfo().getUserid() + "");
-        GetRequest mRequest = OkGo.get(CommonWeb.TAOBAO_REBATE);
+        GetRequest mRequest = OkGo.get(WebSite.TAOBAO_REBATE);
         //添加参数
         if (map != null) {
             for (String key : map.keySet()) {
@@ -193,7 +193,7 @@ public class TaoBaoRebateFragment extends Fragment {
     private void getItemLink(String goodsId, PopupWindow mPopWindow) {
         HashMap<String, String> map = OkGoUtil.getMap();
         map.put("ItemId", goodsId);
-        GetRequest mRequest = OkGo.get(CommonWeb.ITEM_URL);
+        GetRequest mRequest = OkGo.get(WebSite.ITEM_URL);
         //添加参数
         if (map != null) {
             for (String key : map.keySet()) {

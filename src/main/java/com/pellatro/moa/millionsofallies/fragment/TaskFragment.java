@@ -17,9 +17,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.pellatro.moa.millionsofallies.R;
 import com.pellatro.moa.millionsofallies.adapter.TaskPagerAdapter;
+import com.pellatro.moa.millionsofallies.appconfig.WebSite;
 import com.pellatro.moa.millionsofallies.entity.TaskTabInfo;
 import com.pellatro.moa.millionsofallies.util.BaseUtil;
-import com.pellatro.moa.millionsofallies.util.CommonWeb;
 import com.pellatro.moa.millionsofallies.util.DialogUtil;
 import com.pellatro.moa.millionsofallies.util.OkGoInterface;
 import com.pellatro.moa.millionsofallies.util.OkGoUtil;
@@ -128,7 +128,7 @@ public class TaskFragment extends Fragment {
             loadDialog.show();
         }
         HashMap<String, String> map = OkGoUtil.getMap();
-        OkGoUtil.get(mContext, CommonWeb.GET_TASK_MENU, map, false, new OkGoInterface() {
+        OkGoUtil.get(mContext, WebSite.GET_TASK_CATE, map, false, new OkGoInterface() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (loadDialog.isShow()) {

@@ -1,0 +1,98 @@
+package com.pellatro.moa.millionsofallies;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pellatro.moa.millionsofallies.appconfig.Constant;
+
+import org.junit.Test;
+
+import backend.Backend;
+
+public class RebateTest extends AppTest {
+
+    private void saveLogin(String userId) {
+        launch().getSharedPreferences(Constant.USER_INFO, Context.MODE_PRIVATE).edit()
+                .putString(Constant.USER_INFO, "{\"buyuserid\":\"u-" + userId + "\",\"userid\":\"" + userId + "\"}").commit();
+    }
+
+    private static int count(RecyclerView grid) {
+        return grid.getAdapter().getItemCount();
+    }
+
+    private static void pullDown(RecyclerView grid) {
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+    }
+
+    @Test
+    public void opensTheFirstPageOfItsTypeInTwoColumns() throws Exception {
+        saveLogin("7");
+        RecyclerView grid = openRebate();
+        assertTrue(Backend.REQUESTS.stream().anyMatch(r -> r.startsWith("/api/getTaobaoRebate?")
+                && r.contains("PageIndex=1") && r.contains("PageSize=10") && r.contains("Type=1")
+                && r.contains("Sort=6") && r.contains("UnionId=u-7") && r.contains("UserId=7")));
+        assertEquals(10, count(grid));
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        View first = grid.getLayoutManager().findViewByPosition(0);
+        assertEquals("纯棉短袖T恤", text(first, R.id.tv_content));
+        assertEquals("19.9", text(first, R.id.tv_price));
+        assertEquals("5.5返现", text(first, R.id.tv_rebate));
+        assertEquals("淘宝\u00a528.4", text(first, R.id.tv_price_taobao));
+        assertEquals("月销100", text(first, R.id.tv_count));
+        await(() -> ((ImageView) first.findViewById(R.id.iv_taobao)).getDrawable() != null);
+    }
+
+    @Test
+    public void scrollingToTheEndAppendsPagesUntilTheLast() throws Exception {
+        saveLogin("8");
+        RecyclerView grid = openRebate();
+        grid.scrollBy(0, 100000);
+        await(() -> count(grid) == 11);
+        settle(1500);
+        grid.scrollBy(0, 100000);
+        await(() -> Backend.REQUESTS.stream().anyMatch(r -> r.contains("PageIndex=3") && r.contains("UserId=8")));
+        settle(500);
+        assertEquals(11, count(grid));
+    }
+
+    @Test
+    public void pullingDownReloadsTheFirstPageOnly() throws Exception {
+        saveLogin("9");
+        RecyclerView grid = openRebate();
+        grid.scrollBy(0, 100000);
+        await(() -> count(grid) == 11);
+        grid.scrollToPosition(0);
+        settle(200);
+        pullDown(grid);
+        await(() -> Backend.REQUESTS.stream().filter(r -> r.contains("PageIndex=1") && r.contains("UserId=9")).count() == 2);
+        settle(1500);
+        assertEquals(10, count(grid));
+    }
+
+    @Test
+    public void offlineAPageThatLoadedBeforeComesBackAndANewOneAddsNothing() throws Exception {
+        saveLogin("10");
+        RecyclerView grid = openRebate();
+        Backend.stop();
+        pullDown(grid);
+        settle(1500);
+        assertEquals(10, count(grid));
+        grid.scrollBy(0, 100000);
+        settle(2000);
+        assertEquals(10, count(grid));
+        assertNotNull(grid.getAdapter());
+    }
+}
