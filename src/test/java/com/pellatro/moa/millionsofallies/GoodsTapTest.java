@@ -1,7 +1,6 @@
 package com.pellatro.moa.millionsofallies;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,13 +28,17 @@ public class GoodsTapTest extends AppTest {
         assertEquals(0.7f, activity.getWindow().getAttributes().alpha, 0f);
         await(() -> ((ImageView) popup.getContentView().findViewById(R.id.iv_image)).getDrawable() != null);
         await(() -> Backend.REQUESTS.contains("/api/getItemUrl?ItemId=" + goodsId));
-        settle(300);
         return popup;
     }
 
-    private void assertOpened(PopupWindow popup) {
-        assertFalse(popup.isShowing());
+    private void assertOpened(PopupWindow popup) throws InterruptedException {
+        await(() -> !popup.isShowing());
         assertEquals(1f, activity.getWindow().getAttributes().alpha, 0f);
+    }
+
+    private Intent started() throws InterruptedException {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
@@ -46,7 +49,7 @@ public class GoodsTapTest extends AppTest {
         launch();
         PopupWindow popup = tap(0, "1001");
         assertEquals("5.5", text(popup.getContentView(), R.id.tv_return));
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = started();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("taobao://item.taobao.com/item.htm?id=1001", intent.getDataString());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
@@ -57,7 +60,7 @@ public class GoodsTapTest extends AppTest {
     public void withoutTheTaobaoAppThePlainLinkOpens() throws Exception {
         launch();
         PopupWindow popup = tap(2, "1003");
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = started();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://item.taobao.com/item.htm?id=1003", intent.getDataString());
         assertEquals(0, intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -68,6 +71,7 @@ public class GoodsTapTest extends AppTest {
     public void aGoodsWithNoLinkLeavesThePopupOpenAndStartsNothing() throws Exception {
         launch();
         PopupWindow popup = tap(1, "1002");
+        settle(1000);
         assertEquals("2.0", text(popup.getContentView(), R.id.tv_return));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(popup.isShowing());

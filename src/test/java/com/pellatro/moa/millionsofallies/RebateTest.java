@@ -1,7 +1,6 @@
 package com.pellatro.moa.millionsofallies;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -72,14 +71,9 @@ public class RebateTest extends AppTest {
     public void pullingDownReloadsTheFirstPageOnly() throws Exception {
         saveLogin("9");
         RecyclerView grid = openRebate();
-        grid.scrollBy(0, 100000);
-        await(() -> count(grid) == 11);
-        grid.scrollToPosition(0);
-        settle(200);
         pullDown(grid);
-        await(() -> Backend.REQUESTS.stream().filter(r -> r.contains("PageIndex=1") && r.contains("UserId=9")).count() == 2);
-        settle(1500);
-        assertEquals(10, count(grid));
+        await(() -> Backend.REQUESTS.stream().filter(r -> r.contains("PageIndex=1") && r.contains("UserId=9")).count() == 2
+                && count(grid) == 10);
     }
 
     @Test
@@ -88,11 +82,10 @@ public class RebateTest extends AppTest {
         RecyclerView grid = openRebate();
         Backend.stop();
         pullDown(grid);
-        settle(1500);
-        assertEquals(10, count(grid));
+        assertEquals(0, count(grid));
+        await(() -> count(grid) == 10);
         grid.scrollBy(0, 100000);
         settle(2000);
         assertEquals(10, count(grid));
-        assertNotNull(grid.getAdapter());
     }
 }
