@@ -77,4 +77,13 @@ public class GoodsTapTest extends AppTest {
         assertTrue(popup.isShowing());
         assertEquals(0.7f, activity.getWindow().getAttributes().alpha, 0f);
     }
+
+    @Test
+    public void leavingBeforeTheLinkComesBackIsNoFault() throws Exception {
+        launch();
+        openRebate().getLayoutManager().findViewByPosition(0).performClick();
+        controller.pause().stop().destroy();
+        await(() -> Backend.REQUESTS.contains("/api/getItemUrl?ItemId=1001"));
+        settle(500);
+    }
 }

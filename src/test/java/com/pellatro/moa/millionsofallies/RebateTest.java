@@ -1,6 +1,7 @@
 package com.pellatro.moa.millionsofallies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -9,10 +10,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.pellatro.moa.millionsofallies.appconfig.Constant;
+import com.pellatro.moa.millionsofallies.fragment.TaoBaoRebateFragment;
 
 import org.junit.Test;
 
@@ -61,6 +65,7 @@ public class RebateTest extends AppTest {
         grid.scrollBy(0, 100000);
         await(() -> count(grid) == 11);
         settle(1500);
+        assertTrue(grid.canScrollVertically(-1));
         grid.scrollBy(0, 100000);
         await(() -> Backend.REQUESTS.stream().anyMatch(r -> r.contains("PageIndex=3") && r.contains("UserId=8")));
         settle(500);
@@ -72,6 +77,7 @@ public class RebateTest extends AppTest {
         saveLogin("9");
         RecyclerView grid = openRebate();
         pullDown(grid);
+        grid.scrollBy(0, 100000);
         await(() -> Backend.REQUESTS.stream().filter(r -> r.contains("PageIndex=1") && r.contains("UserId=9")).count() == 2
                 && count(grid) == 10);
     }
@@ -87,5 +93,18 @@ public class RebateTest extends AppTest {
         grid.scrollBy(0, 100000);
         settle(2000);
         assertEquals(10, count(grid));
+    }
+
+    @Test
+    public void recreatedItStillLoadsItsType() throws Exception {
+        saveLogin("11");
+        openRebate();
+        activity = controller.recreate().get();
+        assertEquals(1, ((TabLayout) activity.findViewById(R.id.bottom_tabs)).getSelectedTabPosition());
+        assertFalse(activity.findViewById(R.id.tab_layout).isShown());
+        Fragment rebate = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TaoBaoRebateFragment).findFirst().get();
+        RecyclerView grid = rebate.requireView().findViewById(R.id.recycler_view);
+        await(() -> grid.getAdapter() != null && count(grid) == 10);
     }
 }

@@ -96,6 +96,19 @@ public class TaskScreenTest extends AppTest {
     }
 
     @Test
+    public void recreatedItListsTheChosenCategoryAndFollowsTheTabs() throws Exception {
+        launch();
+        await(() -> tabs().getTabCount() == 4);
+        tabs().getTabAt(2).select();
+        awaitListed(Arrays.asList("注册理财账户", "注册读书会员"));
+        activity = controller.recreate().get();
+        await(() -> tabs().getTabCount() == 4);
+        awaitListed(Arrays.asList("注册理财账户", "注册读书会员"));
+        tabs().getTabAt(1).select();
+        awaitListed(Arrays.asList("试玩消消乐到第10关", "三国策略新区冲级"));
+    }
+
+    @Test
     public void aFailedCategoryRequestDismissesTheDialogAndKeepsTheScreen() throws Exception {
         Backend.stop();
         launch();
@@ -117,6 +130,7 @@ public class TaskScreenTest extends AppTest {
         }
         assertEquals(0, tabs().getTabCount());
         assertEquals("综合任务", text(tasks.requireView(), R.id.tv_title));
+        ((TabLayout) activity.findViewById(R.id.bottom_tabs)).getTabAt(0).select();
         openRebate();
     }
 }

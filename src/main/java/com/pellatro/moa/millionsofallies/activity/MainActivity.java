@@ -24,7 +24,16 @@ public class MainActivity extends AppCompatActivity {
         TabLayout tabs = findViewById(R.id.bottom_tabs);
         tabs.addTab(tabs.newTab().setText("任务"));
         tabs.addTab(tabs.newTab().setText("返利"));
-        show(taskFragment);
+        // A recreated activity gets back the fragments it had added, each shown or hidden as before.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TaskFragment) {
+                taskFragment = (TaskFragment) fragment;
+            } else if (fragment instanceof TaoBaoRebateFragment) {
+                rebateFragment = fragment;
+                tabs.getTabAt(fragment.isHidden() ? 0 : 1).select();
+            }
+        }
+        show(tabs.getSelectedTabPosition() == 0 ? taskFragment : rebateFragment);
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -64,12 +64,14 @@ public class TaoBaoRebateFragment extends Fragment {
     String link;
 
     /**
-     * tabId is stored only on the field, not in the arguments Bundle, and is sent as the "Type"
-     * parameter.
+     * tabId is kept in the arguments Bundle, so a recreated fragment has it too, and is sent as the
+     * "Type" parameter.
      */
     public static TaoBaoRebateFragment getInstance(String tabId) {
         TaoBaoRebateFragment mFragment = new TaoBaoRebateFragment();
-        mFragment.tabId = tabId;
+        Bundle args = new Bundle();
+        args.putString("tabId", tabId);
+        mFragment.setArguments(args);
         return mFragment;
 
     }
@@ -77,6 +79,7 @@ public class TaoBaoRebateFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        tabId = getArguments().getString("tabId");
     }
 
     @Nullable
@@ -94,9 +97,9 @@ public class TaoBaoRebateFragment extends Fragment {
     }
 
     /**
-     * Each successful response appends its items to list. It then builds a new adapter over the
-     * same list, sets a 2-column grid and re-registers the listeners. A null data list leaves
-     * everything unchanged.
+     * Each successful response appends its items to list. The first one builds the adapter over
+     * that list, sets a 2-column grid and registers the listeners; later ones notify the adapter. A
+     * null data list leaves everything unchanged.
      */
     private void initData(int page) {
         HashMap<String, String> map = OkGoUtil.getMap();
@@ -122,8 +125,12 @@ public class TaoBaoRebateFragment extends Fragment {
                         TaobaoData data = new Gson().fromJson(s, TaobaoData.class);
                         if (null != data.getData()) {
                             list.addAll(data.getData());
-                            // The adapter is replaced on every page, so initRecyclerView must run
-                            // after setAdapter to attach the click listener to the new adapter.
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                                return;
+                            }
+                            // initRecyclerView must run after the adapter is made, to attach the
+                            // click listener to it.
                             adapter = new TaobaoRebateAdapter(list,getActivity());
                             recyclerView.setAdapter(adapter);
                             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));
@@ -151,6 +158,7 @@ public class TaoBaoRebateFragment extends Fragment {
                 // Refresh empties the list and restarts at page 1. The delayed task redraws and
                 // stops the spinner after one second, whether or not the response has arrived.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 new Handler().postDelayed(new Runnable() {
@@ -187,8 +195,8 @@ public class TaoBaoRebateFragment extends Fragment {
     }
 
     /**
-     * Acts only when code is 0 and the link is non-empty. Only then is the popup dismissed,
-     * otherwise it stays open.
+     * Acts only when the fragment is still attached, code is 0 and the link is non-empty. Only then
+     * is the popup dismissed, otherwise it stays open.
      */
     private void getItemLink(String goodsId, PopupWindow mPopWindow) {
         HashMap<String, String> map = OkGoUtil.getMap();
@@ -205,7 +213,7 @@ public class TaoBaoRebateFragment extends Fragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         ItemLinkData data = new Gson().fromJson(s, ItemLinkData.class);
-                        if (data.getCode() == 0 && !StringUtil.isEmpty(data.getData().getLink())) {
+                        if (isAdded() && data.getCode() == 0 && !StringUtil.isEmpty(data.getData().getLink())) {
                             if (isAppInstalled(getActivity(), "com.taobao.taobao")) {
                                 if (data.getData().getLink().startsWith("https://")){
                                     link = data.getData().getLink().replace("https://","taobao://");
@@ -293,14 +301,15 @@ public class TaoBaoRebateFragment extends Fragment {
         });
 
         // Each tap creates its own Timer, whose task runs once on that Timer's thread after 1000
-        // ms.
+        // ms and then ends the thread.
+        Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 getItemLink(goodsId, mPopWindow);
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(task, 1000);
 
     }

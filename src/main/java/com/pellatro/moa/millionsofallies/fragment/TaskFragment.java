@@ -194,10 +194,10 @@ public class TaskFragment extends Fragment {
 
     public void getData() {
         // Switching to tab 0 fires onTabSelected, which sets "0". When tab 0 is already current no
-        // selection event fires, so the tag is set directly.
+        // selection event fires, so the tag is set directly, once the tabs have loaded.
         if (mViewPager.getCurrentItem() != 0) {
             mViewPager.setCurrentItem(0);
-        } else {
+        } else if (fragments != null) {
             ((TaskTabFragment) fragments.get(0)).setTagId("0", 0);
         }
     }
