@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -223,7 +224,7 @@ public class TaoBaoRebateFragment extends Fragment {
                                     link = data.getData().getLink();
                                 }
                                 Intent action = new Intent();
-                                action.setAction("android.intent.action.VIEW");
+                                action.setAction(Intent.ACTION_VIEW);
                                 Uri content_url = Uri.parse(link);
                                 action.setData(content_url);
                                 action.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -233,7 +234,7 @@ public class TaoBaoRebateFragment extends Fragment {
                                 // handles it, and no NEW_TASK flag is set.
                                 link = data.getData().getLink();
                                 Intent action = new Intent();
-                                action.setAction("android.intent.action.VIEW");
+                                action.setAction(Intent.ACTION_VIEW);
                                 Uri content_url = Uri.parse(link);
                                 action.setData(content_url);
                                 startActivity(action);
@@ -276,7 +277,7 @@ public class TaoBaoRebateFragment extends Fragment {
 
         // A background drawable is set so that touches outside the popup and the back key dismiss
         // it.
-        mPopWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopWindow.setOutsideTouchable(true);
         mPopWindow.setFocusable(true);
         mPopWindow.update();
