@@ -13,7 +13,7 @@ public class WebSite {
     public static String EXIT = HOST + "api/logout";                //退出
     public static String SET_ALIPAY = HOST + "api/setAlipay";               //设置支付宝
     public static String PUT_MONEY = HOST + "api/putMoney";                 //提现
-    public static String GET_TX_DTAILST = HOST + "api/getTxDetail";         //提现详情
+    public static String GET_TX_DETAILS = HOST + "api/getTxDetail";         //提现详情
     public static String GET_GOLD_DETAILS = HOST + "api/getGoldDetail";     //金币明细
     public static String GET_TASK_LOG = HOST + "api/getTaskLog";            //任务记录
     public static String SET_PASSWORD = HOST + "api/setPassword";           //设置密码
